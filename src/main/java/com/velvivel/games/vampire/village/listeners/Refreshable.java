@@ -1,0 +1,5 @@
+package com.velvivel.games.vampire.village.listeners;
+
+public interface Refreshable {
+	public void refresh();
+}
