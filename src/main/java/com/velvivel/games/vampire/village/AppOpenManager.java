@@ -10,7 +10,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
@@ -46,9 +48,23 @@ public  class AppOpenManager implements LifecycleObserver,
         return (dateDifference < (numMilliSecondsPerHour * n));
     }
     public void loadAd() {
-        if (isAdAvailable()) {
+        if (isAdAvailable() || currentActivity == null) {
             return;
         }
+        AppOpenAd.load(currentActivity, currentActivity.getString(R.string.app_open_ad_id),
+                new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+                new AppOpenAd.AppOpenAdLoadCallback() {
+                    @Override
+                    public void c(AppOpenAd ad) {
+                        appOpenAd = ad;
+                        loadTime = (new Date()).getTime();
+                    }
+
+                    @Override
+                    public void b(LoadAdError loadAdError) {
+                        Log.d("AppOpenManager", "Load failed.");
+                    }
+                });
     }
     public boolean isAdAvailable() {
         return appOpenAd != null && wasLoadedWithin(4);

@@ -1,16 +1,20 @@
 package com.velvivel.games.vampire.village;
 
-import c.n.b_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.ads.p;
 
 /**
  * Application class. p.a(this) runs once, after the superclass setup in super.onCreate().
  */
-public class BaseApp extends b_2 {
+public class BaseApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
         p.a(this);
+        AppOpenManager appOpenManager = new AppOpenManager();
+        registerActivityLifecycleCallbacks(appOpenManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
     }
 }

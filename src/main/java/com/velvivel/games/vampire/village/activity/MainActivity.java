@@ -97,6 +97,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // selectedIndex must be within the list chosen above.
             intent.putExtra("JSON_TEXTURE", gson.toJson(shownContents.get(this.selectedIndex)));
             startActivity(intent);
+            pendingAction = "";
         }
     }
 
@@ -104,7 +105,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         try {
             // The adapter shares this.contents itself.
             this.adapter = new ContentAdapter(this.contents, this);
-            this.adapter.h();
+            this.adapter.notifyDataSetChanged();
             this.adapter.setListener(new ContentAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int pos, View v) {
@@ -165,7 +166,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // The drawer is closed after every item, handled or not.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -178,6 +179,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         this.searchView = (SearchView) findViewById(R.id.searcher);
         this.adLayout = (RelativeLayout) findViewById(R.id.ad);
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewFilms);
         this.recyclerView.setHasFixedSize(true);
@@ -201,16 +203,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // appears again on the next create.
                 if (!this.isPremiumShown()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.j(this.getString(R.string.congrats_premium));
-                    builder.f(this.getString(R.string.premium_desc));
-                    builder.h("OK", new DialogInterface.OnClickListener() {
+                    builder.setTitle(this.getString(R.string.congrats_premium));
+                    builder.setMessage(this.getString(R.string.premium_desc));
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             // User clicked OK button
                             markPremiumShown();
                         }
                     });
                     // Create the AlertDialog
-                    AlertDialog dialog = builder.a();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 }
             }
@@ -220,7 +222,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // If the new text contains the previous query, every title matching the new text
                 // also matched the old one. Only the previous results need filtering then.
                 // Example: "cas" then "cast".
@@ -243,7 +245,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // A new adapter on every text change. The listener from setupAdapter still applies
                 // because it is static.
                 adapter = new ContentAdapter(filteredContents, MainActivity.this);
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
                 // From here on lastQuery is never null, so openFilmDetail reads filteredContents
                 // even when the query is "". An empty query matches every title.
@@ -252,7 +254,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

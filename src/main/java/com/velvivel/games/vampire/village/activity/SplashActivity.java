@@ -33,13 +33,19 @@ import com.velvivel.games.vampire.village.adapters.FacebookAdapter;
 import com.velvivel.games.vampire.village.adapters.StartAppAdapter;
 import com.velvivel.games.vampire.village.crypto.AesDecryptor;
 import com.velvivel.games.vampire.village.crypto.ConnectionUtils;
-import com.velvivel.games.vampire.village.listeners.AdEventListener2;
+import com.velvivel.games.vampire.village.listeners.AdEventListener;
 import com.velvivel.games.vampire.village.listeners.Refreshable;
 import com.velvivel.games.vampire.village.pojos.Configuracion;
 import com.velvivel.games.vampire.village.pojos.EstadoPublicidad;
 import com.velvivel.games.vampire.village.pojos.Publicidad;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import d.c.a.a.a.c_2;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -47,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SplashActivity extends AppCompatActivity implements AdEventListener2, Refreshable, c_2.c_3 {
+public class SplashActivity extends AppCompatActivity implements AdEventListener, Refreshable, c_2.c_3 {
 
     private VideoView premiumVideo;
     private RelativeLayout subscribeLayout;
@@ -262,15 +268,15 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
     // show dialog that says you have no internet; the button only closes the dialog.
     public void showNoInternetDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.j(getString(R.string.dialog_internet_mandatory_title));
-        dialog.f(getString(R.string.noInternetConnection));
-        dialog.h("OK", new DialogInterface.OnClickListener() {
+        dialog.setTitle(getString(R.string.dialog_internet_mandatory_title));
+        dialog.setMessage(getString(R.string.noInternetConnection));
+        dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     /** Muestra el anuncio cargado */
@@ -380,13 +386,13 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
             Configuracion result = null;
 
             try {
-                final e.a.a httpRequest = e.a.c_2.a(uri[0]);
+                final Connection httpRequest = Jsoup.connect(uri[0]);
 
-                httpRequest.b(true);
+                httpRequest.ignoreContentType(true);
                 // Each request times out after 10000 ms (10 s), so the worst case is about 20 s
                 // across both URLs.
-                httpRequest.a(10000);
-                result = getConfig(httpRequest.get().y0(), false);
+                httpRequest.timeout(10000);
+                result = getConfig(httpRequest.get().text(), false);
 
             } catch (Exception ex) {
                 // Any failure of the first URL, whether network or parse, falls back to the second
@@ -395,11 +401,11 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
                     AesDecryptor decryptor = new AesDecryptor(getString(R.string.hashkey));
                     String url = decryptor.decryptToString(getString(R.string.house_ads_2));
 
-                    final e.a.a httpRequest = e.a.c_2.a(url);
+                    final Connection httpRequest = Jsoup.connect(url);
 
-                    httpRequest.b(true);
-                    httpRequest.a(10000);
-                    result = getConfig(httpRequest.get().y0(), true);
+                    httpRequest.ignoreContentType(true);
+                    httpRequest.timeout(10000);
+                    result = getConfig(httpRequest.get().text(), true);
 
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -422,9 +428,9 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
         }
 
         private Configuracion getConfig(String result, boolean addKey) {
-            Type type = new d.d.d.x.a<Configuracion>() {
-            }.e();
-            final d.d.d.e_2 gson = new d.d.d.e_2();
+            Type type = new TypeToken<Configuracion>() {
+            }.getType();
+            final Gson gson = new Gson();
 
             if (addKey) {
                 // The fallback response wraps the JSON after a "#JSON#" marker, and only the part
@@ -437,7 +443,7 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
             // parse. It is forwarded as APP_C_KEY.
             jsonConfig = result;
 
-            config = gson.i(result, type);
+            config = gson.fromJson(result, type);
             return config;
         }
     }

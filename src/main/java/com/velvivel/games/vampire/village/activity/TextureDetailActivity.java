@@ -15,8 +15,9 @@ import com.velvivel.games.vampire.village.crypto.AesDecryptor;
 import com.velvivel.games.vampire.village.pojos.ContentForMcpe;
 import com.velvivel.games.vampire.village.pojos.Publicidad;
 
-import d.d.d.e_2;
-import d.f.a.t;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Type;
 
@@ -41,12 +42,12 @@ public class TextureDetailActivity extends BaseActivity {
 
 
         try {
-            e_2 gson = new e_2();
-            Type type = new d.d.d.x.a<ContentForMcpe>() {
-            }.e();
+            Gson gson = new Gson();
+            Type type = new TypeToken<ContentForMcpe>() {
+            }.getType();
             String json = getIntent().getExtras().getString("JSON_TEXTURE");
             jsonTexture = json;
-            content = gson.i(json, type);
+            content = gson.fromJson(json, type);
         } catch (Exception e) {
             // A missing extra or bad JSON yields an empty ContentForMcpe, so the screen still
             // builds. jsonTexture may still hold the raw value.
@@ -57,7 +58,7 @@ public class TextureDetailActivity extends BaseActivity {
         // The image URL is stored encrypted and must be decrypted with the same hashkey before
         // loading.
         String imageUrl = decryptor.decryptToString(content.getImageUrl());
-        t.o(this).j(imageUrl).c(imageViewProdctDetail);
+        Picasso.with(this).load(imageUrl).into(imageViewProdctDetail);
 
         textName.setText(content.getName());
         textDescription.setText(content.getDescription());
@@ -131,7 +132,7 @@ public class TextureDetailActivity extends BaseActivity {
     private void openTextureDownloadActivity() {
         Intent intent = new Intent(this.getApplicationContext(),
                 TextureDownloadActivity.class);
-        intent.putExtra("APP_C_KEY", jsonConfig);
+        intent.putExtra("APP_C_KEY", appKey);
         intent.putExtra("JSON_TEXTURE", jsonTexture);
         intent.putExtra("IS_PREMIUM", isPremium);
         startActivity(intent);

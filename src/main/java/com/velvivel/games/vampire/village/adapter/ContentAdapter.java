@@ -14,7 +14,7 @@ import com.velvivel.games.vampire.village.R;
 import com.velvivel.games.vampire.village.crypto.AesDecryptor;
 import com.velvivel.games.vampire.village.pojos.ContentForMcpe;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -47,13 +47,13 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
     public void onBindViewHolder(ContentAdapter.ContentViewHolder holder, int position) {
 
         // A new decryptor is built on every bind, using the hashkey string resource. The cover is
-        // stored encrypted and is decrypted to a string before it is handed to t.o(...).
+        // stored encrypted and is decrypted to a string before it is handed to Picasso.
         AesDecryptor fDecrypt = new AesDecryptor(context.getString(R.string.hashkey));
         String cover = fDecrypt.decryptToString(this.contents.get(position).getCover());
 
-        t.o(context)
-                .j(cover)
-                .c(holder.imageView);
+        Picasso.with(context)
+                .load(cover)
+                .into(holder.imageView);
         holder.nameView.setText(this.contents.get(position).getTitle());
         // Every item must have a non-null file format, or binding throws.
         holder.formatView.setText(this.contents.get(position).getFileFormat().getLabel());
@@ -94,14 +94,14 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
 
         @Override
         public void onClick(View v) {
-            // The position passed on is j(). The static listener must already be set.
-            listener.onItemClick(j(), v);
+            // The position passed on is getAdapterPosition(). The static listener must already be set.
+            listener.onItemClick(getAdapterPosition(), v);
         }
 
         @Override
         public boolean onLongClick(View v) {
             // Return true if this callback handled the long click event or false otherwise.
-            listener.onItemLongClick(j(), v);
+            listener.onItemLongClick(getAdapterPosition(), v);
             return false;
         }
     }

@@ -1,0 +1,6 @@
+/* Stand-in for the AdMob SDK (not rebuilt): only what the app calls, under the names it calls. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize m = new AdSize();
+}

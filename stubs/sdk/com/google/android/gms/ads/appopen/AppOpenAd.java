@@ -1,0 +1,42 @@
+/* Stand-in for the AdMob SDK (not rebuilt): only what the app calls, under the names it calls. */
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+    /** c(ad) loaded, b(error) failed. */
+    public abstract static class AppOpenAdLoadCallback {
+        public void c(AppOpenAd ad) {}
+
+        public void b(LoadAdError error) {}
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation,
+                            final AppOpenAdLoadCallback callback) {
+        final boolean fill = !AdRequest.noFill;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (fill) callback.c(new AppOpenAd()); else callback.b(new LoadAdError());
+            }
+        });
+    }
+
+    /** Shows the ad over the activity; the user then closes it. */
+    public void show(Activity activity, final FullScreenContentCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                callback.c();
+                callback.a();
+            }
+        });
+    }
+}

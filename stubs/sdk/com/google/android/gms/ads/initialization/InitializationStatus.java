@@ -1,0 +1,5 @@
+/* Stand-in for the AdMob SDK (not rebuilt): only what the app calls, under the names it calls. */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
