@@ -61,7 +61,9 @@ public abstract class AppTestBase {
     public static Intent next(Activity activity, Class<?> started) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(started.getName(), intent.getComponent().getClassName());
+        if (started != null) {
+            assertEquals(started.getName(), intent.getComponent().getClassName());
+        }
         return intent;
     }
 
