@@ -6,7 +6,8 @@ import androidx.multidex.MultiDexApplication;
 import com.google.android.gms.ads.p;
 
 /**
- * Application class. p.a(this) runs once, after the superclass setup in super.onCreate().
+ * Application class. p.a(this) runs once, after the superclass setup in super.onCreate(); then the
+ * AppOpenManager follows the activities and the process lifecycle (ON_START).
  */
 public class BaseApp extends MultiDexApplication {
     @Override

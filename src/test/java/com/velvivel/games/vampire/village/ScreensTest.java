@@ -217,4 +217,13 @@ public class ScreensTest extends AppTestBase {
         assertEquals("http://127.0.0.1:18765/privacy.html", shadowOf((WebView) policy.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(1, ((RelativeLayout) policy.findViewById(R.id.ad)).getChildCount());
     }
+
+    @Test
+    public void anOutOfRangeAdListFallsBackToTheFirstAndPremiumShowsNoBanner() {
+        config = "{\"ads\":[{\"id\":1,\"network\":\"ADMOB\"}],\"adLists\":[[1]]}";
+        PrivacyPolicyActivity policy = start(PrivacyPolicyActivity.class, extras(PrivacyPolicyActivity.class, false));
+        assertEquals(1, ((RelativeLayout) policy.findViewById(R.id.ad)).getChildCount());
+        policy = start(PrivacyPolicyActivity.class, extras(PrivacyPolicyActivity.class, true));
+        assertEquals(0, ((RelativeLayout) policy.findViewById(R.id.ad)).getChildCount());
+    }
 }
