@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -11,7 +9,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class MobileAds {
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         p.a(context);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        AdRequest.post(new Runnable() {
             public void run() {
                 listener.onInitializationComplete(new InitializationStatus() {
                 });

@@ -30,7 +30,10 @@ public class AdNetworksTest extends AppTestBase {
 
     private AdEventListener2 recorder() {
         return (AdEventListener2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AdEventListener2.class},
-                (proxy, method, args) -> events.add(method.getName()) ? null : null);
+                (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                });
     }
 
     private List<String> run(Runnable action, int count) {

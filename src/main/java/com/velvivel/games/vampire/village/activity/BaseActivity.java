@@ -143,15 +143,20 @@ public abstract class BaseActivity extends AppCompatActivity implements AdEventL
         }
     }
 
-    protected boolean hasLoadedAd() {
+    /** The first loaded ad of the list, or null (always null for premium users). */
+    private Publicidad firstLoadedAd() {
         if (!isPremium) {
             for (Publicidad ad : ads) {
                 if (ad.getState().equals(EstadoPublicidad.LOADED)) {
-                    return true;
+                    return ad;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    protected boolean hasLoadedAd() {
+        return firstLoadedAd() != null;
     }
 
     protected boolean shouldShowAd() {
@@ -160,13 +165,9 @@ public abstract class BaseActivity extends AppCompatActivity implements AdEventL
 
     /** Shows the first loaded ad. */
     protected void showAd() {
-        if (!isPremium) {
-            for (Publicidad ad : ads) {
-                if (ad.getState().equals(EstadoPublicidad.LOADED)) {
-                    adapters.get(ad).show(ad);
-                    return;
-                }
-            }
+        Publicidad ad = firstLoadedAd();
+        if (ad != null) {
+            adapters.get(ad).show(ad);
         }
     }
 
