@@ -17,6 +17,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdRequest;
 import com.velvivel.games.vampire.village.activity.MainActivity;
 import com.velvivel.games.vampire.village.activity.OpenAppActivity;
 import com.velvivel.games.vampire.village.activity.SplashActivity;
@@ -53,6 +54,23 @@ public class SplashTest extends AppTestBase {
         StubServer.overrides.put("/config.json", new byte[0]);
         StubServer.overrides.put("/fallback.html", ("<p>x#JSON#" + NO_ADS + "</p>").getBytes());
         assertEquals(NO_ADS, next(splash(), OpenAppActivity.class).getStringExtra("APP_C_KEY"));
+    }
+
+    @Test
+    public void whenBothConfigRequestsFailTheNoInternetDialogShows() {
+        StubServer.overrides.put("/config.json", new byte[0]);
+        StubServer.overrides.put("/fallback.html", new byte[0]);
+        splash();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void whenEveryAdOfTheListFailsTheSplashGoesOn() {
+        StubServer.overrides.put("/config.json", ("{\"ads\":[{\"id\":1,\"network\":\"ADMOB\"},"
+                + "{\"id\":2,\"network\":\"FACEBOOK\"}],\"adLists\":[[1,2]]}").getBytes());
+        AdRequest.noFill = true;
+        com.facebook.ads.InterstitialAd.noFill = true;
+        next(splash(), OpenAppActivity.class);
     }
 
     @Test

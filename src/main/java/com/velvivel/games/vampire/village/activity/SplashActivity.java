@@ -173,8 +173,9 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
                 position = 0;
             int[] adIds = config.getAdLists()[position];
             for (int id : adIds) {
-                // Each id must match an ad from getAds(); an unmatched id adds null to the list.
-                ads.add(adsById.get(id));
+                // Each id should match an ad from getAds(); an unmatched id is skipped.
+                if (adsById.containsKey(id))
+                    ads.add(adsById.get(id));
             }
         } catch (Exception exc) {
         }
@@ -411,12 +412,17 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
                     e2.printStackTrace();
                 }
             }
-            // Null only when both requests fail.
+            // Null when both requests fail, or when the first response parses to nothing.
             return result;
         }
 
         protected void onPostExecute(Configuracion result) {
             super.onPostExecute(result);
+            if (result == null) {
+                // Neither request gave a config: the splash says so with the no-internet dialog.
+                showNoInternetDialog();
+                return;
+            }
             if (result.isSubscriptionEnabled()) {
                 // configLoaded stops onAdLoaded from scheduling the automatic ad, so the
                 // subscription screen stays in control.
@@ -561,9 +567,13 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
     public void onAdFailed(Publicidad ad) {
         ad.setState(EstadoPublicidad.FAILED);
         replaceAd(ad);
-        // The splash moves on after a failure only when the list holds a single ad. With several
-        // ads, the others may still load.
-        if (ads.size() == 1) {
+        // The splash moves on after a failure when the list holds a single ad, or, unless the
+        // subscription screen is in control, once every ad of the list has failed.
+        boolean allFailed = !configLoaded;
+        for (Publicidad other : ads) {
+            allFailed &= other.getState().equals(EstadoPublicidad.FAILED);
+        }
+        if (ads.size() == 1 || allFailed) {
             this.openOpenAppActivity();
         }
     }

@@ -40,7 +40,6 @@ public class AdmobAdapter extends AdNetworkAdapter {
 			@Override
 			public void N() {
 				super.N();
-				bannerListener.onBannerImpression(publicidad);
 			}
 
 			@Override
@@ -58,7 +57,6 @@ public class AdmobAdapter extends AdNetworkAdapter {
 			@Override
 			public void W() {
 				super.W();
-				bannerListener.onBannerClicked(publicidad);
 			}
 
 			@Override

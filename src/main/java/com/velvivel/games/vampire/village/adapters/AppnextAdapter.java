@@ -36,7 +36,6 @@ public class AppnextAdapter extends AdNetworkAdapter {
 			@Override
 			public void adImpression() {
 				super.adImpression();
-				bannerListener.onBannerImpression(publicidad);
 			}
 
 			@Override
