@@ -15,12 +15,8 @@ public class AdRequest {
     }
 
     public static class Builder {
-        public Builder c(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
-        }
-
-        public AdRequest d() {
-            return new AdRequest();
         }
 
         public AdRequest build() {

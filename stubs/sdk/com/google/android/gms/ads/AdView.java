@@ -30,7 +30,7 @@ public class AdView extends TextView {
         final boolean fill = !AdRequest.noFill;
         AdRequest.post(new Runnable() {
             public void run() {
-                if (fill) listener.V(); else listener.H(AdRequest.ERROR_CODE_NO_FILL);
+                if (fill) listener.onAdLoaded(); else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }

@@ -1,11 +1,10 @@
 /* Stand-in for the AdMob SDK (not rebuilt): only what the app calls, under the names it calls. */
 package com.google.android.gms.ads;
 
-/** a() dismissed, c() shown. */
 public abstract class FullScreenContentCallback {
-    public void a() {}
+    public void onAdDismissedFullScreenContent() {}
 
-    public void c() {}
+    public void onAdShowedFullScreenContent() {}
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {}
 }

@@ -9,8 +9,7 @@ public class InterstitialAd {
 
     public InterstitialAd(Context context) {}
 
-    /** Sets the ad unit id. */
-    public void f(int id) {}
+    public void setAdUnitId(int id) {}
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
@@ -21,23 +20,23 @@ public class InterstitialAd {
         AdRequest.post(new Runnable() {
             public void run() {
                 loaded = fill;
-                if (fill) listener.V(); else listener.H(AdRequest.ERROR_CODE_NO_FILL);
+                if (fill) listener.onAdLoaded(); else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }
 
     /** Whether an ad is loaded and not shown yet. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the ad: it opens, then the user closes it. */
-    public void i() {
+    public void show() {
         loaded = false;
         AdRequest.post(new Runnable() {
             public void run() {
-                listener.P();
-                listener.D();
+                listener.onAdOpened();
+                listener.onAdClosed();
             }
         });
     }

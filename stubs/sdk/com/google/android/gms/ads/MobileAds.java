@@ -7,8 +7,15 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
+    /** The context the SDK was initialised with, null before. */
+    public static Context context;
+
+    public static void initialize(Context context) {
+        MobileAds.context = context;
+    }
+
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        p.a(context);
+        initialize(context);
         AdRequest.post(new Runnable() {
             public void run() {
                 listener.onInitializationComplete(new InitializationStatus() {

@@ -55,13 +55,13 @@ public  class AppOpenManager implements LifecycleObserver,
                 new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void c(AppOpenAd ad) {
+                    public void onAppOpenAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void b(LoadAdError loadAdError) {
+                    public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("AppOpenManager", "Load failed.");
                     }
                 });
@@ -81,7 +81,7 @@ public  class AppOpenManager implements LifecycleObserver,
         Log.d("AppOpenManager", "Will show ad.");
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 // Set the reference to null so isAdAvailable() returns false.
                 appOpenAd = null;
                 // Cleared together with the ad reference so the next ON_START may show an ad
@@ -96,7 +96,7 @@ public  class AppOpenManager implements LifecycleObserver,
             public void onAdFailedToShowFullScreenContent(AdError adError) {
             }
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 isShowingAd = true;
             }
         };

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.gms.ads.p;
+import com.google.android.gms.ads.MobileAds;
 import com.velvivel.games.vampire.village.activity.PrivacyPolicyActivity;
 import com.velvivel.games.vampire.village.crypto.AesDecryptor;
 import com.velvivel.games.vampire.village.databinding.OpenappActivityBinding;
@@ -34,7 +34,7 @@ public class AppTest extends AppTestBase {
     @Test
     public void theAppStartsWithItsAdSdkAndTheSplashAsLauncher() {
         assertTrue(app instanceof BaseApp);
-        assertSame(app, p.context);
+        assertSame(app, MobileAds.context);
         assertEquals("com.velvivel.games.vampire.village.activity.SplashActivity",
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
     }

@@ -13,11 +13,10 @@ import com.google.android.gms.ads.LoadAdError;
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    /** c(ad) loaded, b(error) failed. */
     public abstract static class AppOpenAdLoadCallback {
-        public void c(AppOpenAd ad) {}
+        public void onAppOpenAdLoaded(AppOpenAd ad) {}
 
-        public void b(LoadAdError error) {}
+        public void onAppOpenAdFailedToLoad(LoadAdError error) {}
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
@@ -25,7 +24,7 @@ public class AppOpenAd {
         final boolean fill = !AdRequest.noFill;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                if (fill) callback.c(new AppOpenAd()); else callback.b(new LoadAdError());
+                if (fill) callback.onAppOpenAdLoaded(new AppOpenAd()); else callback.onAppOpenAdFailedToLoad(new LoadAdError());
             }
         });
     }
@@ -34,8 +33,8 @@ public class AppOpenAd {
     public void show(Activity activity, final FullScreenContentCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                callback.c();
-                callback.a();
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }

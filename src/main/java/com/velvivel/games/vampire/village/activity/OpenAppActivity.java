@@ -87,7 +87,7 @@ public class OpenAppActivity extends AppCompatActivity{
     }
     /**
      * Ad already showing or not loaded: go straight to the splash flow. Otherwise the flow runs
-     * after a() or after a failed show.
+     * after the ad is dismissed or fails to show.
      */
     public void showAdIfReady() {
         // If the app open ad is already showing, do not show the ad again.
@@ -98,7 +98,7 @@ public class OpenAppActivity extends AppCompatActivity{
 
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 // Set the reference to null so isAdLoaded() returns false.
                 appOpenAd = null;
                 isAdShowing = false;
@@ -112,7 +112,7 @@ public class OpenAppActivity extends AppCompatActivity{
                 showSplashThenAccept();
             }
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 isAdShowing = true;
             }
         };
@@ -141,7 +141,7 @@ public class OpenAppActivity extends AppCompatActivity{
         loadCallback =
             new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void c(AppOpenAd ad) {
+                public void onAppOpenAdLoaded(AppOpenAd ad) {
                     appOpenAd = ad;
                     // The load time is recorded, then the ad is shown right away.
                     loadTime = (new Date()).getTime();
@@ -150,7 +150,7 @@ public class OpenAppActivity extends AppCompatActivity{
                 }
 
                 @Override
-                public void b(LoadAdError loadAdError) {
+                public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                     System.out.println("ERROR OPEN AD");
                     // A failed load still leads the user to the accept button.
                     showSplashThenAccept();

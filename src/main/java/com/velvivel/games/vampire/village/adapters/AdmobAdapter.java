@@ -26,49 +26,49 @@ public class AdmobAdapter extends AdNetworkAdapter {
 		banner.setAdUnitId(publicidad.getId());
 		banner.setAdListener(new AdListener() {
 			@Override
-			public void D() {
-				super.D();
+			public void onAdClosed() {
+				super.onAdClosed();
 				bannerListener.onBannerClosed(publicidad);
 			}
 
 			@Override
-			public void H(int errorCode) {
-				super.H(errorCode);
+			public void onAdFailedToLoad(int errorCode) {
+				super.onAdFailedToLoad(errorCode);
 				bannerListener.onBannerFailed(publicidad);
 			}
 
 			@Override
-			public void N() {
-				super.N();
+			public void onAdImpression() {
+				super.onAdImpression();
 			}
 
 			@Override
-			public void P() {
-				super.P();
+			public void onAdOpened() {
+				super.onAdOpened();
 			}
 
 			@Override
-			public void V() {
-				super.V();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				loaded = true;
 				bannerListener.onBannerLoaded(publicidad);
 			}
 
 			@Override
-			public void W() {
-				super.W();
+			public void onAdLeftApplication() {
+				super.onAdLeftApplication();
 			}
 
 			@Override
-			public void n() {
-				super.n();
+			public void onAdClicked() {
+				super.onAdClicked();
 				bannerListener.onBannerClicked(publicidad);
 			}
 		});
 
 		AdRequest.Builder builder = new AdRequest.Builder();
-		builder.c("B3EEABB8EE11C2BE770B684D95219ECB");
-		AdRequest adRequest = builder.d();
+		builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+		AdRequest adRequest = builder.build();
 		banner.loadAd(adRequest);
 
 	}
@@ -76,28 +76,28 @@ public class AdmobAdapter extends AdNetworkAdapter {
 	@Override
 	public void loadInterstitial(Activity act, final Publicidad publicidad) {
 		interstitial = new InterstitialAd(act);
-		interstitial.f(publicidad.getId());
-		AdRequest adRequest = new AdRequest.Builder().d();
+		interstitial.setAdUnitId(publicidad.getId());
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest);
 		interstitial.setAdListener(new AdListener() {
 			@Override
-			public void D() {
+			public void onAdClosed() {
 				interstitialListener.onInterstitialDismissed(publicidad);
 			}
 
 			@Override
-			public void H(int errorCode) {
-				super.H(errorCode);
+			public void onAdFailedToLoad(int errorCode) {
+				super.onAdFailedToLoad(errorCode);
 				interstitialListener.onInterstitialFailed(publicidad);
 			}
 
 			@Override
-			public void V() {
+			public void onAdLoaded() {
 				interstitialListener.onInterstitialLoaded(publicidad);
 			}
 
 			@Override
-			public void n() {
+			public void onAdClicked() {
 				interstitialListener.onInterstitialClicked(publicidad);
 			}
 		});
@@ -116,8 +116,8 @@ public class AdmobAdapter extends AdNetworkAdapter {
 
 	@Override
 	public void show(Publicidad publicidad) {
-		if (interstitial.b()) {
-			interstitial.i();
+		if (interstitial.isLoaded()) {
+			interstitial.show();
 			interstitialListener.onInterstitialDisplayed(publicidad);
 		} else {
 			interstitialListener.onInterstitialNotReady(publicidad);
