@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
         anim.start();
 
         premiumVideo = (VideoView) findViewById(R.id.ivPremium);
-        premiumVideo.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131755008"));
+        premiumVideo.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.premium));
         priceText = (TextView) findViewById(R.id.priceText);
         trialText = (TextView) findViewById(R.id.tvTryit);
 
@@ -363,8 +363,7 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
                     if (sd.i || sd.l) {
                         trialText.setVisibility(View.VISIBLE);
                         // This fixed text replaces any trial text set above.
-                        String text = "Try it 3 days free!";
-                        trialText.setText(text);
+                        trialText.setText("Try it 3 days free!");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -529,12 +528,12 @@ public class SplashActivity extends AppCompatActivity implements AdEventListener
             firstLoad = false;
             if(isPremium) {
                 DelayedStartTask task = new DelayedStartTask();
-                task.execute(new Integer[]{0});
+                task.execute(0);
             } else {
                 DelayedStartTask task = new DelayedStartTask();
                 // Non-premium users wait 3500 ms before the ad is shown. Premium users get no
                 // delay, and showAd skips ads for them and continues straight on.
-                task.execute(new Integer[]{3500});
+                task.execute(3500);
             }
         }
     }
