@@ -175,7 +175,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onCreate(Bundle savedInstanceState) {
         // There is no direct super.onCreate call here, hence the lint suppression.
         this.initActivity(savedInstanceState, R.layout.activity_main, 1);
-        RelativeLayout layoutSync = (RelativeLayout) findViewById(R.id.layoutSync);
 
         this.searchView = (SearchView) findViewById(R.id.searcher);
         this.adLayout = (RelativeLayout) findViewById(R.id.ad);

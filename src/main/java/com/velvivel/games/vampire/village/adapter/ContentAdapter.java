@@ -48,8 +48,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
 
         // A new decryptor is built on every bind, using the hashkey string resource. The cover is
         // stored encrypted and is decrypted to a string before it is handed to Picasso.
-        AesDecryptor fDecrypt = new AesDecryptor(context.getString(R.string.hashkey));
-        String cover = fDecrypt.decryptToString(this.contents.get(position).getCover());
+        AesDecryptor decryptor = new AesDecryptor(context.getString(R.string.hashkey));
+        String cover = decryptor.decryptToString(this.contents.get(position).getCover());
 
         Picasso.with(context)
                 .load(cover)

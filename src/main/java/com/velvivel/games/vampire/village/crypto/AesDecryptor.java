@@ -32,10 +32,8 @@ public class AesDecryptor {
 	}
 
 	public String decryptToString(String message) {
-		String decryptedString = null;
-		byte[] decoded = decrypt(message); 
-		decryptedString = new String(decoded, Charset.forName("UTF-8"));
-		return decryptedString;
+		byte[] decoded = decrypt(message);
+		return new String(decoded, Charset.forName("UTF-8"));
 	}
 
 }
